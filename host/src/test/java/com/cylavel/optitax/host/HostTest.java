@@ -28,27 +28,29 @@ class HostTest {
 	@TempDir
 	Path destination;
 
-	private Process install() throws IOException, InterruptedException {
+	private int exitValue;
+
+	/** Runs the README's start on the destination folder and returns what it printed. */
+	private String install() throws IOException, InterruptedException {
 		Process process = new ProcessBuilder("bash", "run.sh", destination.toString()).redirectErrorStream(true).start();
-		process.waitFor();
-		return process;
+		String output = new String(process.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+		exitValue = process.waitFor();
+		return output;
 	}
 
 	@Test
 	void directorRunsTheMoveAction() throws Exception {
 		Files.writeString(destination.resolve("update.txt"), "update");
-		Process process = install();
-		String output = new String(process.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
-		assertEquals(0, process.exitValue(), output);
+		String output = install();
+		assertEquals(0, exitValue, output);
 		assertEquals("update", Files.readString(destination.resolve("example/update.txt")));
 		assertFalse(Files.exists(destination.resolve("update.txt")));
 	}
 
 	@Test
 	void installFailsWithoutTheSourceFile() throws Exception {
-		Process process = install();
-		String output = new String(process.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
-		assertNotEquals(0, process.exitValue());
+		String output = install();
+		assertNotEquals(0, exitValue);
 		assertTrue(output.contains("update.txt], because source file is not existing!"), output);
 	}
 
