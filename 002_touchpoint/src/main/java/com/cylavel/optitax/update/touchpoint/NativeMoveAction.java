@@ -99,7 +99,9 @@ public class NativeMoveAction
       try
       {
         // For example, app.jar is renamed to app.jar.outdated in the same directory.
-        target.renameTo(new File(target.getParentFile(), target.getName() + ".outdated"));
+        if (!target.renameTo(new File(target.getParentFile(), target.getName() + ".outdated"))) {
+          return new Status(4, "com.cylavel.optitax.update.touchpoint", 0, "Could not move [" + source + "] to [" + target + "], because target file cannot be deleted nor renamed!", null);
+        }
       }
       catch (Exception e)
       {
@@ -117,7 +119,9 @@ public class NativeMoveAction
     }
     try
     {
-      source.renameTo(target);
+      if (!source.renameTo(target)) {
+        return new Status(4, "com.cylavel.optitax.update.touchpoint", 0, "Could not move [" + source + "] to [" + target + "]!", null);
+      }
     }
     catch (Exception e)
     {

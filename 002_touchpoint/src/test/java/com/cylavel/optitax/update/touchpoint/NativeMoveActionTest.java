@@ -73,12 +73,22 @@ class NativeMoveActionTest {
 	}
 
 	@Test
-	void reportsErrors() {
+	void reportsErrors() throws IOException {
 		assertError("target for move action was null", move(dir + "/a.txt", null));
 		assertError("source for move action was null", move(null, dir + "/b.txt"));
 		assertError("artifact not available", move("@artifact", dir + "/b.txt"));
 		assertError("Could not move [" + dir + "/a.txt] to [" + dir + "/b.txt], because source file is not existing!",
 				move(dir + "/a.txt", dir + "/b.txt"));
+
+		file("s.txt", "new");
+		file("f.txt", "a file, not a folder");
+		assertError("Could not move [" + dir + "/s.txt] to [" + dir + "/f.txt/s.txt]!", move(dir + "/s.txt", dir + "/f.txt/s.txt"));
+
+		Files.createDirectories(dir.resolve("out/s.txt/old"));
+		Files.createDirectories(dir.resolve("out/s.txt.outdated/older"));
+		assertError("Could not move [" + dir + "/s.txt] to [" + dir + "/out/s.txt], because target file cannot be deleted nor renamed!",
+				move(dir + "/s.txt", dir + "/out", "renameExistingTarget", "true"));
+		assertTrue(Files.exists(dir.resolve("s.txt")));
 	}
 
 	private static void assertError(String message, IStatus status) {
