@@ -32,12 +32,11 @@ public class NativeMoveAction
   {
     String targetString = (String)parameters.get("target");
     if (targetString == null) {
-      // Severity 4 is IStatus.ERROR.
-      return new Status(4, "com.cylavel.optitax.update.touchpoint", 0, "target for move action was null", null);
+      return new Status(IStatus.ERROR, "com.cylavel.optitax.update.touchpoint", 0, "target for move action was null", null);
     }
     String sourceString = (String)parameters.get("source");
     if (sourceString == null) {
-      return new Status(4, "com.cylavel.optitax.update.touchpoint", 0, "source for move action was null", null);
+      return new Status(IStatus.ERROR, "com.cylavel.optitax.update.touchpoint", 0, "source for move action was null", null);
     }
     String renameExistingTargetString = (String)parameters.get("renameExistingTarget");
     // A missing or non-"true" value parses as false.
@@ -58,7 +57,7 @@ public class NativeMoveAction
     {
       String artifactLocation = (String)parameters.get("artifact.location");
       if (artifactLocation == null) {
-        return new Status(4, "com.cylavel.optitax.update.touchpoint", 0, "artifact not available", null);
+        return new Status(IStatus.ERROR, "com.cylavel.optitax.update.touchpoint", 0, "artifact not available", null);
       }
       sourceString = artifactLocation;
     }
@@ -74,7 +73,7 @@ public class NativeMoveAction
       if (target.exists()) {
         return Status.OK_STATUS;
       }
-      return new Status(4, "com.cylavel.optitax.update.touchpoint", 0, "Could not move [" + source + "] to [" + target + "], because source file is not existing!", null);
+      return new Status(IStatus.ERROR, "com.cylavel.optitax.update.touchpoint", 0, "Could not move [" + source + "] to [" + target + "], because source file is not existing!", null);
     }
     // When the target is an existing directory, the source moves into it under its own name, and
     // the delete and rename steps below apply to that inner path.
@@ -94,18 +93,18 @@ public class NativeMoveAction
     // Re-checking exists() is the only way to tell whether the delete worked.
     if (target.exists()) {
       if (!renameExistingTarget) {
-        return new Status(4, "com.cylavel.optitax.update.touchpoint", 0, "Could not move [" + source + "] to [" + target + "], because target file cannot be deleted!", null);
+        return new Status(IStatus.ERROR, "com.cylavel.optitax.update.touchpoint", 0, "Could not move [" + source + "] to [" + target + "], because target file cannot be deleted!", null);
       }
       try
       {
         // For example, app.jar is renamed to app.jar.outdated in the same directory.
         if (!target.renameTo(new File(target.getParentFile(), target.getName() + ".outdated"))) {
-          return new Status(4, "com.cylavel.optitax.update.touchpoint", 0, "Could not move [" + source + "] to [" + target + "], because target file cannot be deleted nor renamed!", null);
+          return new Status(IStatus.ERROR, "com.cylavel.optitax.update.touchpoint", 0, "Could not move [" + source + "] to [" + target + "], because target file cannot be deleted nor renamed!", null);
         }
       }
       catch (Exception e)
       {
-        return new Status(4, "com.cylavel.optitax.update.touchpoint", 0, "Could not move [" + source + "] to [" + target + "], because target file cannot be deleted nor renamed!", null);
+        return new Status(IStatus.ERROR, "com.cylavel.optitax.update.touchpoint", 0, "Could not move [" + source + "] to [" + target + "], because target file cannot be deleted nor renamed!", null);
       }
     }
     try
@@ -120,12 +119,12 @@ public class NativeMoveAction
     try
     {
       if (!source.renameTo(target)) {
-        return new Status(4, "com.cylavel.optitax.update.touchpoint", 0, "Could not move [" + source + "] to [" + target + "]!", null);
+        return new Status(IStatus.ERROR, "com.cylavel.optitax.update.touchpoint", 0, "Could not move [" + source + "] to [" + target + "]!", null);
       }
     }
     catch (Exception e)
     {
-      return new Status(4, "com.cylavel.optitax.update.touchpoint", 0, "Could not move [" + source + "] to [" + target + "]!", e);
+      return new Status(IStatus.ERROR, "com.cylavel.optitax.update.touchpoint", 0, "Could not move [" + source + "] to [" + target + "]!", e);
     }
     return Status.OK_STATUS;
   }
