@@ -30,32 +30,32 @@ public class NativeMoveAction
   
   public static IStatus move(Map<String, Object> parameters, boolean restoreable)
   {
-    String targetString = (String)parameters.get("target");
+    String targetString = (String)parameters.get(PARM_MOVE_TARGET);
     if (targetString == null) {
       return new Status(IStatus.ERROR, "com.cylavel.optitax.update.touchpoint", 0, "target for move action was null", null);
     }
-    String sourceString = (String)parameters.get("source");
+    String sourceString = (String)parameters.get(PARM_MOVE_SOURCE);
     if (sourceString == null) {
       return new Status(IStatus.ERROR, "com.cylavel.optitax.update.touchpoint", 0, "source for move action was null", null);
     }
-    String renameExistingTargetString = (String)parameters.get("renameExistingTarget");
+    String renameExistingTargetString = (String)parameters.get(PARM_TARGET_RENAME);
     // A missing or non-"true" value parses as false.
     boolean renameExistingTarget = Boolean.parseBoolean(renameExistingTargetString);
-    String skipExistingTargetString = (String)parameters.get("skipOnExistingTarget");
+    String skipExistingTargetString = (String)parameters.get(PARM_SKIP_EXISTING_TARGET);
     boolean skipExistingTarget = Boolean.parseBoolean(skipExistingTargetString);
     
-    IProfile profile = (IProfile)parameters.get("profile");
-    if (sourceString.contains("%profileId%")) {
-      sourceString = sourceString.replaceAll("%profileId%", profile.getProfileId());
+    IProfile profile = (IProfile)parameters.get(PARM_PROFILE);
+    if (sourceString.contains(CUSTOM_PARM_PROFILE)) {
+      sourceString = sourceString.replaceAll(CUSTOM_PARM_PROFILE, profile.getProfileId());
     }
-    if (targetString.contains("%profileId%")) {
-      targetString = targetString.replaceAll("%profileId%", profile.getProfileId());
+    if (targetString.contains(CUSTOM_PARM_PROFILE)) {
+      targetString = targetString.replaceAll(CUSTOM_PARM_PROFILE, profile.getProfileId());
     }
     // Only an exact "@artifact" source is replaced, and only after the profile id has been
     // substituted.
-    if (sourceString.equals("@artifact"))
+    if (sourceString.equals(PARM_AT_ARTIFACT))
     {
-      String artifactLocation = (String)parameters.get("artifact.location");
+      String artifactLocation = (String)parameters.get(PARM_ARTIFACT_LOCATION);
       if (artifactLocation == null) {
         return new Status(IStatus.ERROR, "com.cylavel.optitax.update.touchpoint", 0, "artifact not available", null);
       }
