@@ -38,11 +38,9 @@ public class NativeMoveAction
     if (sourceString == null) {
       return new Status(IStatus.ERROR, "com.cylavel.optitax.update.touchpoint", 0, "source for move action was null", null);
     }
-    String renameExistingTargetString = (String)parameters.get(PARM_TARGET_RENAME);
     // A missing or non-"true" value parses as false.
-    boolean renameExistingTarget = Boolean.parseBoolean(renameExistingTargetString);
-    String skipExistingTargetString = (String)parameters.get(PARM_SKIP_EXISTING_TARGET);
-    boolean skipExistingTarget = Boolean.parseBoolean(skipExistingTargetString);
+    boolean renameExistingTarget = Boolean.parseBoolean((String)parameters.get(PARM_TARGET_RENAME));
+    boolean skipExistingTarget = Boolean.parseBoolean((String)parameters.get(PARM_SKIP_EXISTING_TARGET));
     
     IProfile profile = (IProfile)parameters.get(PARM_PROFILE);
     if (sourceString.contains(CUSTOM_PARM_PROFILE)) {
@@ -65,7 +63,7 @@ public class NativeMoveAction
     File target = new File(targetString);
     // This check runs before the source check, so an existing target with skipOnExistingTarget
     // returns OK even when the source is missing.
-    if ((target.exists()) && (skipExistingTarget)) {
+    if (target.exists() && skipExistingTarget) {
       return Status.OK_STATUS;
     }
     if (!source.exists()) {
@@ -77,10 +75,10 @@ public class NativeMoveAction
     }
     // When the target is an existing directory, the source moves into it under its own name, and
     // the delete and rename steps below apply to that inner path.
-    if ((target.exists()) && (target.isDirectory())) {
+    if (target.exists() && target.isDirectory()) {
       target = new File(target, source.getName());
     }
-    if ((target.exists()) && (target.canWrite())) {
+    if (target.exists() && target.canWrite()) {
       try
       {
         target.delete();
