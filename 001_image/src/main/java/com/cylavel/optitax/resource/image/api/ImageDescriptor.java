@@ -24,14 +24,14 @@ public class ImageDescriptor {
 	 * @see #ImageDescriptor(String, int, ImageType, String, String, String)
 	 */
 	public ImageDescriptor (String path, int size, ImageType type) {
-		this(path, size, type, (String) null, (String) null, (String) null);
+		this(path, size, type, null, null, null);
 	}
 	
 	/**
 	 * @see #ImageDescriptor(String, int, ImageType, String, String, String)
 	 */
 	public ImageDescriptor (String path, int size, ImageType type, String id) {
-		this(path, size, type, id, (String) null, (String) null);
+		this(path, size, type, id, null, null);
 	}
 	
 	/**
